@@ -33,8 +33,11 @@ public class VerifyActivity extends Activity {
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         String jsUrl = getIntent().getStringExtra("jsurl");
-        if(jsUrl == null)
+        // finish() only marks the activity, so return before a page is built for no script.
+        if(jsUrl == null) {
             finish();
+            return;
+        }
 
         VerifyCoder verifyCoder = VerifyCoder.getVerifyCoder();
         WebView webView = verifyCoder.getWebView(this, jsUrl, listener);
