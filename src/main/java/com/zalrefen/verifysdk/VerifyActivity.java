@@ -39,8 +39,7 @@ public class VerifyActivity extends Activity {
             return;
         }
 
-        VerifyCoder verifyCoder = VerifyCoder.getVerifyCoder();
-        WebView webView = verifyCoder.getWebView(this, jsUrl, listener);
+        WebView webView = VerifyCoder.getVerifyCoder().getWebView(this, jsUrl, listener);
         webView.requestFocus();
         webView.forceLayout();
         setContentView(webView);
